@@ -1,0 +1,5 @@
+package com.torlelor.trafficam;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -116,7 +116,7 @@ public class SQLiteAdapter {
     }
    @Override
    public void onCreate(SQLiteDatabase sqLiteDatabase) {
-   
+    sqLiteDatabase.execSQL(SCRIPT_CREATE_DATABASE);
    }
  
    @Override

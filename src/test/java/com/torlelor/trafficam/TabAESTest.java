@@ -1,0 +1,99 @@
+package com.torlelor.trafficam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabAESTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private void setGps(boolean on) {
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+	}
+
+	private TabAES clickActivate() {
+		TabAES tab = Robolectric.buildActivity(TabAES.class).setup().get();
+		tab.findViewById(R.id.btnActivate).performClick();
+		return tab;
+	}
+
+	private String latestDialogTitle() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+	}
+
+	@Test
+	public void activateWithGpsOffAsksForLocationSettings() {
+		setGps(false);
+		TabAES tab = clickActivate();
+		assertEquals("GPS settings", latestDialogTitle());
+
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+				shadowOf(tab).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void activateWithoutNetworkAsksForNetworkSettings() {
+		setGps(true);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		TabAES tab = clickActivate();
+		assertEquals("Network settings", latestDialogTitle());
+		assertEquals(null, shadowOf(tab).getNextStartedActivity());
+	}
+
+	@Test
+	public void activateWithGpsAndNetworkOpensScanAesAndSavesStatus() {
+		setGps(true);
+		TabAES tab = clickActivate();
+		assertEquals(ScanAes.class.getName(),
+				shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(app.getSharedPreferences("PREFSTATUS", Context.MODE_PRIVATE)
+				.getBoolean("ACTIVATE", false));
+	}
+
+	@Test
+	public void settingAndManageButtonsOpenTheirScreens() {
+		TabAES tab = Robolectric.buildActivity(TabAES.class).setup().get();
+		tab.findViewById(R.id.btnDist).performClick();
+		assertEquals(SettingDist.class.getName(),
+				shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+		tab.findViewById(R.id.btnManage).performClick();
+		assertEquals(ManageAes.class.getName(),
+				shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void openingTheTabCreatesTheTableAndKeepsItsRows() {
+		Robolectric.buildActivity(TabAES.class).setup();
+		SQLiteAdapter adapter = new SQLiteAdapter(app).openToWrite();
+		adapter.insert("3.1", "101.6", "Jalan A", "90 KM/HR", "info");
+		adapter.close();
+
+		Robolectric.buildActivity(TabAES.class).setup();
+		Cursor rows = new SQLiteAdapter(app).openToRead().queueAll();
+		assertEquals(1, rows.getCount());
+		rows.close();
+	}
+}

@@ -25,8 +25,7 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
 				+ myActivityClass.getSimpleName(), exception);
 
 		Intent intent = new Intent(myContext, myActivityClass);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		myContext.startActivity(intent);
 
 		Process.killProcess(Process.myPid());

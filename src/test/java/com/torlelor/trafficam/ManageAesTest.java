@@ -23,12 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ManageAesTest {
 
-	private static void saveRow(String lat, String lon, String name) {
-		SQLiteAdapter adapter = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToWrite();
-		adapter.insert(lat, lon, name, "90 KM/HR", "");
-		adapter.close();
-	}
-
 	private static int savedRows() {
 		SQLiteAdapter adapter = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToRead();
 		Cursor rows = adapter.queueAll();
@@ -103,8 +97,8 @@ public class ManageAesTest {
 
 	@Test
 	public void rowDialogDeletesOpensMapOrCancels() {
-		saveRow("3.1", "101.6", "First");
-		saveRow("2.5", "102.25", "Second");
+		ScanAesTest.saveRow("3.1", "101.6", "First", "");
+		ScanAesTest.saveRow("2.5", "102.25", "Second", "");
 		ManageAes manage = Robolectric.buildActivity(ManageAes.class).setup().get();
 		ListView list = list(manage);
 		assertEquals(2, list.getCount());
@@ -133,8 +127,8 @@ public class ManageAesTest {
 
 	@Test
 	public void deleteAllEmptiesTableAndList() {
-		saveRow("3.1", "101.6", "First");
-		saveRow("2.5", "102.25", "Second");
+		ScanAesTest.saveRow("3.1", "101.6", "First", "");
+		ScanAesTest.saveRow("2.5", "102.25", "Second", "");
 		ManageAes manage = Robolectric.buildActivity(ManageAes.class).setup().get();
 		manage.findViewById(R.id.btnDelete).performClick();
 		assertEquals("Sure to delete all?",

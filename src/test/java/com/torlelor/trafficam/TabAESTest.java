@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -26,11 +25,6 @@ public class TabAESTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	private void setGps(boolean on) {
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-				.setProviderEnabled(LocationManager.GPS_PROVIDER, on);
-	}
-
 	private TabAES clickActivate() {
 		TabAES tab = Robolectric.buildActivity(TabAES.class).setup().get();
 		tab.findViewById(R.id.btnActivate).performClick();
@@ -43,7 +37,7 @@ public class TabAESTest {
 
 	@Test
 	public void activateWithGpsOffAsksForLocationSettings() {
-		setGps(false);
+		ScanAesTest.setGps(false);
 		TabAES tab = clickActivate();
 		assertEquals("GPS settings", latestDialogTitle());
 
@@ -55,7 +49,7 @@ public class TabAESTest {
 
 	@Test
 	public void activateWithoutNetworkAsksForNetworkSettings() {
-		setGps(true);
+		ScanAesTest.setGps(true);
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		TabAES tab = clickActivate();
@@ -65,7 +59,7 @@ public class TabAESTest {
 
 	@Test
 	public void activateWithGpsAndNetworkOpensScanAesAndSavesStatus() {
-		setGps(true);
+		ScanAesTest.setGps(true);
 		TabAES tab = clickActivate();
 		assertEquals(ScanAes.class.getName(),
 				shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
@@ -87,9 +81,7 @@ public class TabAESTest {
 	@Test
 	public void openingTheTabCreatesTheTableAndKeepsItsRows() {
 		Robolectric.buildActivity(TabAES.class).setup();
-		SQLiteAdapter adapter = new SQLiteAdapter(app).openToWrite();
-		adapter.insert("3.1", "101.6", "Jalan A", "90 KM/HR", "info");
-		adapter.close();
+		ScanAesTest.saveRow("3.1", "101.6", "Jalan A", "info");
 
 		Robolectric.buildActivity(TabAES.class).setup();
 		Cursor rows = new SQLiteAdapter(app).openToRead().queueAll();

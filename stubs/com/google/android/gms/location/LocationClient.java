@@ -18,6 +18,13 @@ public class LocationClient implements GooglePlayServicesClient {
 	private final ConnectionCallbacks callbacks;
 	private final Map<LocationListener, android.location.LocationListener> listeners =
 			new HashMap<LocationListener, android.location.LocationListener>();
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private final Runnable reportConnected = new Runnable() {
+		public void run() {
+			connected = true;
+			callbacks.onConnected(null);
+		}
+	};
 	private boolean connected;
 
 	public LocationClient(Context context, ConnectionCallbacks callbacks,
@@ -26,19 +33,13 @@ public class LocationClient implements GooglePlayServicesClient {
 		this.callbacks = callbacks;
 	}
 
-	/** Connects; onConnected follows on the main looper, as with the real client. */
+	/** Connects; connected and onConnected follow on the main looper, as with the real client. */
 	public void connect() {
-		connected = true;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				if (connected) {
-					callbacks.onConnected(null);
-				}
-			}
-		});
+		mainHandler.post(reportConnected);
 	}
 
 	public void disconnect() {
+		mainHandler.removeCallbacks(reportConnected);
 		connected = false;
 	}
 

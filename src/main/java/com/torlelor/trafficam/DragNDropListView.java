@@ -86,13 +86,17 @@ public class DragNDropListView extends ListView {
 	 * True when (x, y) lies on the handle of the row under it.
 	 */
 	private boolean onHandle(int x, int y) {
-		View handle = getChildAt(mStartPosition - getFirstVisiblePosition())
-				.findViewById(R.id.ImageView01);
+		View handle = draggedRow().findViewById(R.id.ImageView01);
 		return handle != null && x < handle.getRight();
 	}
 
+	/** The row view of the item at mStartPosition. */
+	private View draggedRow() {
+		return getChildAt(mStartPosition - getFirstVisiblePosition());
+	}
+
 	private void startDrag(int y) {
-		View item = getChildAt(mStartPosition - getFirstVisiblePosition());
+		View item = draggedRow();
 		mDragPointOffset = y - item.getTop();
 
 		// The picture is taken before the listener restyles or hides the row.
@@ -117,9 +121,8 @@ public class DragNDropListView extends ListView {
 	private void stopDrag() {
 		mDragBitmap = null;
 		invalidate();
-		View item = getChildAt(mStartPosition - getFirstVisiblePosition());
 		if (mDragListener != null) {
-			mDragListener.onStopDrag(item);
+			mDragListener.onStopDrag(draggedRow());
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
@@ -39,12 +40,15 @@ public class TabsTest {
 	@Test
 	public void helpShowsTextAndBanner() {
 		TabHelp help = Robolectric.buildActivity(TabHelp.class).setup().get();
-		String text = ((TextView) help.findViewById(R.id.tvContent)).getText().toString();
+		TextView tvContent = (TextView) help.findViewById(R.id.tvContent);
+		String text = tvContent.getText().toString();
 		assertTrue(text.contains("Setting Radius"));
 		assertTrue(text.contains("Stop AES"));
 		LinearLayout adMob = (LinearLayout) help.findViewById(R.id.adMob);
 		assertEquals(1, adMob.getChildCount());
 		assertTrue(adMob.getChildAt(0) instanceof AdView);
+		// The banner takes its own room only, so the help text is on the screen.
+		assertTrue(tvContent.getGlobalVisibleRect(new Rect()));
 	}
 
 	@Test

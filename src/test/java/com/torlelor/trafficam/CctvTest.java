@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -34,8 +33,7 @@ public class CctvTest {
 	private static Intent report(Cctv cctv, int button) {
 		cctv.findViewById(R.id.btnReport).performClick();
 		assertEquals("Report Problem", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		ScanAesTest.press(button);
 		return shadowOf(cctv).getNextStartedActivity();
 	}
 

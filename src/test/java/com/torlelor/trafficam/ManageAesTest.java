@@ -38,11 +38,6 @@ public class ManageAesTest {
 		return list;
 	}
 
-	private static void press(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Opens FindLocation through ManageAes's Add button. */
 	private static FindLocation openForm(ManageAes manage) {
 		manage.findViewById(R.id.btnAdd).performClick();
@@ -107,19 +102,19 @@ public class ManageAesTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Select Your Action", shadowOf(dialog).getTitle().toString());
 		assertEquals("First", shadowOf(dialog).getMessage().toString());
-		press(AlertDialog.BUTTON_NEUTRAL);
+		ScanAesTest.press(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("Location deleted.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, list(manage).getCount());
 		assertEquals(1, savedRows());
 
 		shadowOf(list).performItemClick(0);
-		press(AlertDialog.BUTTON_POSITIVE);
+		ScanAesTest.press(AlertDialog.BUTTON_POSITIVE);
 		Intent map = shadowOf(manage).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
 		assertEquals("http://maps.google.com/maps?q=loc:2.5,102.25", map.getDataString());
 
 		shadowOf(list).performItemClick(0);
-		press(AlertDialog.BUTTON_NEGATIVE);
+		ScanAesTest.press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(null, shadowOf(manage).getNextStartedActivity());
 		assertEquals(1, savedRows());
@@ -133,7 +128,7 @@ public class ManageAesTest {
 		manage.findViewById(R.id.btnDelete).performClick();
 		assertEquals("Sure to delete all?",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		press(AlertDialog.BUTTON_POSITIVE);
+		ScanAesTest.press(AlertDialog.BUTTON_POSITIVE);
 
 		assertEquals("All deleted.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, list(manage).getCount());

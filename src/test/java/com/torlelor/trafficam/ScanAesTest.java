@@ -46,6 +46,12 @@ public class ScanAesTest {
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, on);
 	}
 
+	/** Presses the latest dialog's button and lets the main looper run what it posted. */
+	static void press(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private Notification notification8690() {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(8690);
@@ -122,8 +128,7 @@ public class ScanAesTest {
 
 		scan.findViewById(R.id.imgStop).performClick();
 		assertEquals("Stop AES", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		press(AlertDialog.BUTTON_POSITIVE);
 
 		assertEquals(LocationService.class.getName(),
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());

@@ -2,11 +2,9 @@ package com.torlelor.trafficam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
 import android.text.InputType;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingDistTest {
@@ -26,8 +23,7 @@ public class SettingDistTest {
 		screen.getPreferenceScreen().onItemClick(null, null, position, 0);
 		assertTrue((preference.getEditText().getInputType() & InputType.TYPE_CLASS_NUMBER) != 0);
 		preference.getEditText().setText(value);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		ScanAesTest.press(AlertDialog.BUTTON_POSITIVE);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -41,8 +40,7 @@ public class TabAESTest {
 		TabAES tab = clickActivate();
 		assertEquals("GPS settings", latestDialogTitle());
 
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		ScanAesTest.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
 				shadowOf(tab).getNextStartedActivity().getAction());
 	}

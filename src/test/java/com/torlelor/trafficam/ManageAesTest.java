@@ -16,21 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageAesTest {
-
-	private static int savedRows() {
-		SQLiteAdapter adapter = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToRead();
-		Cursor rows = adapter.queueAll();
-		int count = rows.getCount();
-		rows.close();
-		adapter.close();
-		return count;
-	}
 
 	private static ListView list(ManageAes manage) {
 		ListView list = (ListView) manage.findViewById(R.id.lstAes);
@@ -87,7 +77,7 @@ public class ManageAesTest {
 		fill(form, "3.1", "101.6", "A");
 		form.findViewById(R.id.btnCancel).performClick();
 		assertTrue(form.isFinishing());
-		assertEquals(0, savedRows());
+		assertEquals(0, ScanAesTest.savedRows());
 	}
 
 	@Test
@@ -105,7 +95,7 @@ public class ManageAesTest {
 		ScanAesTest.press(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("Location deleted.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, list(manage).getCount());
-		assertEquals(1, savedRows());
+		assertEquals(1, ScanAesTest.savedRows());
 
 		shadowOf(list).performItemClick(0);
 		ScanAesTest.press(AlertDialog.BUTTON_POSITIVE);
@@ -117,7 +107,7 @@ public class ManageAesTest {
 		ScanAesTest.press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(null, shadowOf(manage).getNextStartedActivity());
-		assertEquals(1, savedRows());
+		assertEquals(1, ScanAesTest.savedRows());
 	}
 
 	@Test
@@ -132,6 +122,6 @@ public class ManageAesTest {
 
 		assertEquals("All deleted.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, list(manage).getCount());
-		assertEquals(0, savedRows());
+		assertEquals(0, ScanAesTest.savedRows());
 	}
 }

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -38,6 +39,15 @@ public class ScanAesTest {
 		SQLiteAdapter adapter = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToWrite();
 		adapter.insert(lat, lon, name, "90 KM/HR", info);
 		adapter.close();
+	}
+
+	static int savedRows() {
+		SQLiteAdapter adapter = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToRead();
+		Cursor rows = adapter.queueAll();
+		int count = rows.getCount();
+		rows.close();
+		adapter.close();
+		return count;
 	}
 
 	static void setGps(boolean on) {

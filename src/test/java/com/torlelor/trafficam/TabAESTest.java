@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 
@@ -82,8 +81,6 @@ public class TabAESTest {
 		ScanAesTest.saveRow("3.1", "101.6", "Jalan A", "info");
 
 		Robolectric.buildActivity(TabAES.class).setup();
-		Cursor rows = new SQLiteAdapter(app).openToRead().queueAll();
-		assertEquals(1, rows.getCount());
-		rows.close();
+		assertEquals(1, ScanAesTest.savedRows());
 	}
 }

@@ -21,6 +21,8 @@ public class Splash extends Activity {
 
 	long Delay = 5000; // 5 seconds
 
+	Timer RunSplash;
+
 	public void onCreate(Bundle icicle) {
 
 		super.onCreate(icicle);
@@ -28,7 +30,7 @@ public class Splash extends Activity {
 		// intialize the progress bar
 		myProgressBar = (ProgressBar) findViewById(R.id.progressbar_default);
 
-		Timer RunSplash = new Timer();
+		RunSplash = new Timer();
 
 		// Task to do when the timer ends
 		TimerTask ShowSplash = new TimerTask() {
@@ -47,6 +49,13 @@ public class Splash extends Activity {
 		// Start the timer
 		RunSplash.schedule(ShowSplash, Delay);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the delay ends cancels the launch.
+		RunSplash.cancel();
+		super.onDestroy();
 	}
 
 	/**

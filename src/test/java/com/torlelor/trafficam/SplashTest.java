@@ -2,6 +2,7 @@ package com.torlelor.trafficam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SplashTest {
 
 	@Test
-	public void showsProgressSaysWaitOnTapAndOpensTabHeadAfterFiveSeconds() throws Exception {
+	public void showsProgressSaysWaitOnTapAndOpensTabHeadAfterFiveSecondsUnlessLeft() throws Exception {
+		Splash left = Robolectric.buildActivity(Splash.class).setup().pause().stop().destroy().get();
 		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
 		Splash splash = controller.get();
@@ -37,10 +39,12 @@ public class SplashTest {
 		Intent next = null;
 		while (next == null && System.currentTimeMillis() < deadline) {
 			Thread.sleep(100);
-			next = shadowOf(splash).peekNextStartedActivity();
+			next = shadowOf(splash).getNextStartedActivity();
 		}
 		assertNotNull(next);
 		assertEquals(TabHead.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		Thread.sleep(100);
+		assertNull(shadowOf(left).getNextStartedActivity());
 	}
 }

@@ -106,11 +106,13 @@ public class LocationService extends Service implements
 		// Create a new WakeLock with a level of PARTIAL_WAKE_LOCK. This will
 		// keep the CPU from turning off
 		wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "WakeSpeech");
+		// Not counted, so the one release in onDestroy frees it however often it was acquired.
+		wl.setReferenceCounted(false);
 	}
 
 	/**
 	 * This can run more than once. Each call rebuilds the request, rereads preferences and
-	 * acquires the wake lock again, but the client is created only once.
+	 * acquires the wake lock again (held once, not counted), but the client is created only once.
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {

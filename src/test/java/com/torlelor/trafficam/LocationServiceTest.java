@@ -1,6 +1,7 @@
 package com.torlelor.trafficam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,7 @@ public class LocationServiceTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private TextToSpeech serviceSpeech;
+	private ServiceController<LocationService> service;
 
 	/** Opens ScanAes and starts LocationService with the intent that ScanAes started it with. */
 	@Before
@@ -44,7 +49,7 @@ public class LocationServiceTest {
 		Robolectric.buildActivity(ScanAes.class).setup();
 
 		Intent started = shadowOf(app).getNextStartedService();
-		Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
+		service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
 		serviceSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -97,5 +102,15 @@ public class LocationServiceTest {
 		assertEquals("Distance: Not Available", ScanAes.tvDistance.getText().toString());
 		assertEquals(1, ScanAes.mMap.getMarkers().stream()
 				.filter(m -> "My Location".equals(m.getTitle())).count());
+	}
+
+	/** ScanAes starts the service in onCreate and again in onResume. */
+	@Test
+	public void stoppingAfterTwoStartsReleasesTheWakeLock() {
+		service.startCommand(0, 2);
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		service.destroy();
+		assertFalse(lock.isHeld());
 	}
 }

@@ -200,8 +200,10 @@ public class LocationService extends Service implements
 			ScanAes.tvAccuracy.setText("Accuracy: " + location.getAccuracy()
 					+ " meter");
 
-			CameraMove.moveCamera();
-			AddMarker.addMyMarker();
+			if (ScanAes.mMap != null) {
+				CameraMove.moveCamera();
+				AddMarker.addMyMarker();
+			}
 		}
 
 		// A new DatabaseHelper is built and createDataBase is called on every fix.

@@ -179,7 +179,9 @@ public class ScanAes extends FragmentActivity
 		// onResume is harmless.
 		startService(new Intent(this, LocationService.class));
 
-		GetAes();
+		if (mMap != null) {
+			GetAes();
+		}
 		// The screen is in the foreground, so the background notification is withdrawn.
 		removeNoti();
 
@@ -286,8 +288,8 @@ public class ScanAes extends FragmentActivity
 		}
 
 		// Fires on every camera change, including programmatic ones. It keeps currentZoom in step
-		// for SaveZoomSetting.
-		mMap.setOnCameraChangeListener(new OnCameraChangeListener() {
+		// for SaveZoomSetting. No map, no listener.
+		if (mMap != null) mMap.setOnCameraChangeListener(new OnCameraChangeListener() {
 
 			@Override
 			public void onCameraChange(CameraPosition position) {
@@ -331,7 +333,9 @@ public class ScanAes extends FragmentActivity
 		isVisible = true;
 		removeNoti();
 		// Re-enabled on each resume so the my-location layer shows after returning to the screen.
-		mMap.setMyLocationEnabled(true);
+		if (mMap != null) {
+			mMap.setMyLocationEnabled(true);
+		}
 
 	}
 

@@ -259,8 +259,9 @@ public class ManageAes extends Activity {
 			
 			@Override
 			protected void onDestroy() { 
-			    // Closes the helper from the most recent openToWrite.
+			    // Closes the helper from the most recent openToWrite, and this screen's cursor.
 			    mySQLiteAdapter.close();
+			    cursorAdapter.getCursor().close();
 			    super.onDestroy();
 			}
 

@@ -510,6 +510,7 @@ public class ScanAes extends FragmentActivity
 
 		}
 
+		allrows.close();
 		SQLiteAdapter.sqLiteDatabase.close();
 
 	}

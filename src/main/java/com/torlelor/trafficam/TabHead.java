@@ -26,33 +26,33 @@ public class TabHead extends TabActivity {
         TabHost tabHost = getTabHost();
 
         // Create an intent to launch an Activity for the tab ("AES")
-        TabHost.TabSpec inboxSpec = tabHost.newTabSpec(AES_SPEC);
+        TabHost.TabSpec aesSpec = tabHost.newTabSpec(AES_SPEC);
         // Each tab uses its tag as the label, and all four share the icon_inbox drawable.
-        inboxSpec.setIndicator(AES_SPEC, getResources().getDrawable(R.drawable.icon_inbox));
-        Intent inboxIntent = new Intent(this, TabAES.class);
-        inboxSpec.setContent(inboxIntent);
+        aesSpec.setIndicator(AES_SPEC, getResources().getDrawable(R.drawable.icon_inbox));
+        Intent aesIntent = new Intent(this, TabAES.class);
+        aesSpec.setContent(aesIntent);
 
-        TabHost.TabSpec outboxSpec = tabHost.newTabSpec(CCTV_SPEC);
-        outboxSpec.setIndicator(CCTV_SPEC, getResources().getDrawable(R.drawable.icon_inbox));
-        Intent outboxIntent = new Intent(this, TabCCTV.class);
-        outboxSpec.setContent(outboxIntent);
+        TabHost.TabSpec cctvSpec = tabHost.newTabSpec(CCTV_SPEC);
+        cctvSpec.setIndicator(CCTV_SPEC, getResources().getDrawable(R.drawable.icon_inbox));
+        Intent cctvIntent = new Intent(this, TabCCTV.class);
+        cctvSpec.setContent(cctvIntent);
 
         // Create an Intent to launch an Activity for the tab ("HELP")
-        TabHost.TabSpec profileSpec = tabHost.newTabSpec(HELP_SPEC);
-        profileSpec.setIndicator(HELP_SPEC, getResources().getDrawable(R.drawable.icon_inbox));
-        Intent profileIntent = new Intent(this, TabHelp.class);
-        profileSpec.setContent(profileIntent);
+        TabHost.TabSpec helpSpec = tabHost.newTabSpec(HELP_SPEC);
+        helpSpec.setIndicator(HELP_SPEC, getResources().getDrawable(R.drawable.icon_inbox));
+        Intent helpIntent = new Intent(this, TabHelp.class);
+        helpSpec.setContent(helpIntent);
 
         // Create an Intent to launch an Activity for the tab ("ABOUT")
         TabHost.TabSpec aboutSpec = tabHost.newTabSpec(ABOUT_SPEC);
         aboutSpec.setIndicator(ABOUT_SPEC, getResources().getDrawable(R.drawable.icon_inbox));
-        Intent prefIntent = new Intent(this, TabAbout.class);
-        aboutSpec.setContent(prefIntent);
+        Intent aboutIntent = new Intent(this, TabAbout.class);
+        aboutSpec.setContent(aboutIntent);
         
         // Add TabSpec to the TabHost
-        tabHost.addTab(inboxSpec);
-        tabHost.addTab(outboxSpec);
-        tabHost.addTab(profileSpec);
+        tabHost.addTab(aesSpec);
+        tabHost.addTab(cctvSpec);
+        tabHost.addTab(helpSpec);
         tabHost.addTab(aboutSpec);
     }
 

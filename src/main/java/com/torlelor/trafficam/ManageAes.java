@@ -108,20 +108,20 @@ public class ManageAes extends Activity {
 			        myDialog.setTitle("Sure to delete all?");
 			       
 		
-			        TextView dialogC2_id = new TextView(ManageAes.this);
+			        TextView dialogText = new TextView(ManageAes.this);
 			        
 		
 			       
-			        ViewGroup.LayoutParams dialogC2_idLayoutParams 
+			        ViewGroup.LayoutParams dialogTextLayoutParams 
 			        = new ViewGroup.LayoutParams(
 			         ViewGroup.LayoutParams.WRAP_CONTENT, 
 			         ViewGroup.LayoutParams.WRAP_CONTENT);
 			        
-			        dialogC2_id.setLayoutParams(dialogC2_idLayoutParams);
+			        dialogText.setLayoutParams(dialogTextLayoutParams);
 			        
 			        LinearLayout layout = new LinearLayout(ManageAes.this);
 			        layout.setOrientation(LinearLayout.VERTICAL);
-			        layout.addView(dialogC2_id);
+			        layout.addView(dialogText);
 			       
 			        myDialog.setView(layout);
 			       
@@ -178,23 +178,21 @@ public class ManageAes extends Activity {
 		        
 		        myDialog.setMessage(strLocation); 
 		
-		        TextView dialogC2_id = new TextView(ManageAes.this);
-		        TextView dialogC2 = new TextView(ManageAes.this);
-		        TextView dialogC = new TextView(ManageAes.this);
+		        TextView dialogText = new TextView(ManageAes.this);
 		       
-		        ViewGroup.LayoutParams dialogC2_idLayoutParams 
+		        ViewGroup.LayoutParams dialogTextLayoutParams 
 		        = new ViewGroup.LayoutParams(
 		         ViewGroup.LayoutParams.WRAP_CONTENT, 
 		         ViewGroup.LayoutParams.WRAP_CONTENT);
 		        
-		        dialogC2_id.setLayoutParams(dialogC2_idLayoutParams);
-		        dialogC2_id.setTextColor(Color.GREEN);
+		        dialogText.setLayoutParams(dialogTextLayoutParams);
+		        dialogText.setTextColor(Color.GREEN);
 		        
 		        
 		        
 		        LinearLayout layout = new LinearLayout(ManageAes.this);
 		        layout.setOrientation(LinearLayout.HORIZONTAL);
-		        layout.addView(dialogC2_id);
+		        layout.addView(dialogText);
 		       
 		        myDialog.setView(layout);
 		        

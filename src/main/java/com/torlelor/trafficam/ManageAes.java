@@ -57,11 +57,11 @@ public class ManageAes extends Activity {
         //initial adapter
         mySQLiteAdapter = new SQLiteAdapter(this);
  
-        // Must run before queueAll, which queries the static database field that openToWrite sets.
+        // Must run before queryAll, which queries the static database field that openToWrite sets.
         mySQLiteAdapter.openToWrite();
         
-	    //get all queue
-	    cursor = mySQLiteAdapter.queueAll();
+	    //get all rows
+	    cursor = mySQLiteAdapter.queryAll();
 	    
 	    //The desired columns to be bound
 	    String[] columns = new String[] { SQLiteAdapter.LOCATIONNAME, SQLiteAdapter.LATITUDE,SQLiteAdapter.LONGITUDE, SQLiteAdapter.SPEED, SQLiteAdapter.INFO };

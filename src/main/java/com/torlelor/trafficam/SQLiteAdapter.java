@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 
 /**
- * Wraps TB_AES. openToRead or openToWrite must run before insert, delete or queueAll, since they
+ * Wraps TB_AES. openToRead or openToWrite must run before insert, delete or queryAll, since they
  * all use the static database field.
  */
 public class SQLiteAdapter {
@@ -96,7 +96,7 @@ public class SQLiteAdapter {
    }
   
    
-   public Cursor queueAll(){
+   public Cursor queryAll(){
 	    String[] columns = new String[]{ KEY_ID, LATITUDE, LONGITUDE, LOCATIONNAME,SPEED, INFO };
 	    
 	    // No filter or ordering, so every row comes back in SQLite's default order.

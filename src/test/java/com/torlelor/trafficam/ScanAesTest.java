@@ -43,7 +43,7 @@ public class ScanAesTest {
 
 	static int savedRows() {
 		SQLiteAdapter adapter = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToRead();
-		Cursor rows = adapter.queueAll();
+		Cursor rows = adapter.queryAll();
 		int count = rows.getCount();
 		rows.close();
 		adapter.close();

@@ -292,13 +292,6 @@ public class LocationService extends Service implements
 		// With an empty table, nothing is spoken, shown or hidden.
 		if (allrows.moveToFirst()) {
 			do {
-				@SuppressWarnings("unused")
-				String strLat = allrows.getString(allrows
-						.getColumnIndex("LATITUDE"));
-				@SuppressWarnings("unused")
-				String strLon = allrows.getString(allrows
-						.getColumnIndex("LONGITUDE"));
-
 				aesLat = allrows.getDouble(allrows.getColumnIndex("LATITUDE"));
 				aesLon = allrows.getDouble(allrows.getColumnIndex("LONGITUDE"));
 

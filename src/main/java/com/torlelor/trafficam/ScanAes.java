@@ -472,11 +472,6 @@ public class ScanAes extends FragmentActivity
 
 				// Retrieve the values
 
-				String strLat = allrows.getString(allrows
-						.getColumnIndex("LATITUDE"));
-				String strLon = allrows.getString(allrows
-						.getColumnIndex("LONGITUDE"));
-
 				String locName = allrows.getString(allrows
 						.getColumnIndex("LOCATIONNAME"));
 				String locInfo = allrows.getString(allrows

@@ -298,7 +298,7 @@ public class ScanAes extends FragmentActivity
 
 				if (position.zoom != currentZoom) {
 
-					currentZoom = (float) position.zoom;
+					currentZoom = position.zoom;
 
 				}
 			}
